@@ -35,9 +35,8 @@ public class Blacklist implements Serializable{
 	 * @param ip IP to forgive.
 	 */
 	public void remove(String ip){
-		// removeElement drops only the first matching entry, so an IP added twice stays banned
-		// after one remove.
-		this.ips.removeElement(ip);
+		// removeElement drops one entry at a time, so it runs until every ban of this IP is gone.
+		while(this.ips.removeElement(ip)){ }
 	}
 
 	/**

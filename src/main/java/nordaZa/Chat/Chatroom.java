@@ -103,7 +103,7 @@ public class Chatroom implements Serializable, LogListener{
         }
 
         //checking max ammount of users
-        if((user.getType()!=User.SYSTEM) && (users.size()>this.params.getMaxUsers())){
+        if((user.getType()!=User.SYSTEM) && (users.size()>=this.params.getMaxUsers())){
             throw new ChatException("CHATROOMFULL");
         }
 
