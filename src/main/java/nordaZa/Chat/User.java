@@ -1,9 +1,11 @@
 package nordaZa.Chat;
 
+import java.io.Serializable;
+
 /**
  * The class User represents a user of a chatroom.
  */
-public class User {
+public class User implements Serializable {
 
     //types of user available
     public static final int NORMAL = 0;

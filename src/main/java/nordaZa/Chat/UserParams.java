@@ -1,11 +1,12 @@
 package nordaZa.Chat;
 
+import java.io.Serializable;
 import java.util.Vector;
 
 /**
  * The class UserParams is a set of parameters for a user.
  */
-public class UserParams {
+public class UserParams implements Serializable {
 
     // User-agent
     private String agent = null;

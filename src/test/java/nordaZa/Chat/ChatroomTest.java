@@ -2,7 +2,10 @@ package nordaZa.Chat;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.PrintStream;
 import java.util.Date;
 import java.util.Vector;
@@ -185,6 +188,20 @@ public class ChatroomTest{
         }
         assertTrue(printed.toString().contains("alice has already left room : lobby"));
         assertEquals(2, room.getChat().size());
+    }
+
+    @Test
+    public void sessionUserSurvivesTheContainerPersistingTheSession() throws Exception{
+
+        ChatroomUser bob = user("bob", "127.0.0.2", User.MODERATOR);
+        bob.getParams().setAgent("Mozilla");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(bob);
+        bob = (ChatroomUser)new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("bob", bob.getName());
+        assertEquals("127.0.0.2", bob.getIP());
+        assertEquals(User.MODERATOR, bob.getType());
+        assertEquals("Mozilla", bob.getParams().getAgent());
     }
 
     @Test
